@@ -81,7 +81,7 @@ public class ResultActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // This checkbox is bound only for its method, so no field is assigned and unbind clears only
     // its listener.
-    view = Utils.findRequiredView(source, R.id.cbAbsoluteCnt, "method 'onAbsCntChecked'");
+    view = Utils.findRequiredView(source, R.id.chkAbsCount, "method 'onAbsCntChecked'");
     cbAbsoluteCntView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

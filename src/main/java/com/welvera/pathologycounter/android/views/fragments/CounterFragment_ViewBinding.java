@@ -55,7 +55,7 @@ public class CounterFragment_ViewBinding implements Unbinder {
     target.tvRBCCellCount = Utils.findOptionalViewAsType(source, R.id.tvRBCCellCount, "field 'tvRBCCellCount'", TypeFaceTextView.class);
     // The four buttons are optional: when one is missing, no listener is set and its kept
     // reference stays null, which unbind checks before clearing it.
-    view = source.findViewById(R.id.ibCellTypeImg);
+    view = source.findViewById(R.id.btnRBC);
     if (view != null) {
       ibCellTypeImgView = view;
       // DebouncingOnClickListener coalesces rapid repeat clicks, so one tap runs the handler once.
@@ -66,7 +66,7 @@ public class CounterFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R.id.bDeleteLast);
+    view = source.findViewById(R.id.btnDelete);
     if (view != null) {
       bDeleteLastView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class CounterFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R.id.bReset);
+    view = source.findViewById(R.id.btnReset);
     if (view != null) {
       bResetView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class CounterFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    view = source.findViewById(R.id.bResult);
+    view = source.findViewById(R.id.btnResult);
     if (view != null) {
       bResultView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -352,9 +352,9 @@ public class HomeFragment extends BaseFragment implements
 
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // Replaces whatever fragment sits in fragmentPlaceHolder. commit throws if the activity
+        // Replaces whatever fragment sits in fragmentContainer. commit throws if the activity
         // has already saved its state.
-        ft.replace(R.id.fragmentPlaceHolder, fragment);
+        ft.replace(R.id.fragmentContainer, fragment);
         ft.commit();
     }
 

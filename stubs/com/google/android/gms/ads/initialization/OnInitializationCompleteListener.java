@@ -1,0 +1,9 @@
+/*
+ * STAND-IN for the Google Mobile Ads SDK, which cannot be had here: there is no ad server, so no
+ * ad ever loads.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
