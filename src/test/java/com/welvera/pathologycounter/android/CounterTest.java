@@ -128,7 +128,7 @@ public class CounterTest {
     }
 
     @Test
-    public void milestoneAlertAtOneHundredOnlyWhenEnabled() {
+    public void milestoneAlertOnlyAtTheEnabledTotal() {
         MainActivity activity = startApp();
         View counter = openCounter(activity, 0, 0);
         for (int i = 0; i < 100; i++) {
@@ -137,10 +137,14 @@ public class CounterTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("count100", true).commit();
+                .edit().putBoolean("count200", true).commit();
         activity.onBackPressed();
         idleFor(2000);
         counter = openCounter(activity, 0, 0);
+        for (int i = 0; i < 100; i++) {
+            tapCell(counter, i % 5);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
         for (int i = 0; i < 100; i++) {
             tapCell(counter, i % 5);
         }
@@ -149,7 +153,7 @@ public class CounterTest {
         assertEquals("Count finished", shadowOf(alert).getTitle().toString());
 
         answer(alert, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(100, shadowOf(activity).getNextStartedActivity().getIntExtra("total_count", 0));
+        assertEquals(200, shadowOf(activity).getNextStartedActivity().getIntExtra("total_count", 0));
     }
 
     @Test

@@ -517,15 +517,14 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
         if (tvTotalCount != null)
             tvTotalCount.setText(totalCount + "");
 
-        // Any one enabled flag triggers the alert at all three totals. For example, with only
-        // count500 on, the alert still shows at 100. Decrementing from 101 to 100 also shows it
-        // again.
+        // Each enabled flag triggers the alert at its own total. Decrementing from 101 to 100
+        // also shows it again.
         if (totalCount == 100 || totalCount == 200 || totalCount == 500) {
-            if (is100Cnt) {
+            if (is100Cnt && totalCount == 100) {
                 showAlert();
-            } else if (is200Cnt) {
+            } else if (is200Cnt && totalCount == 200) {
                 showAlert();
-            } else if (is500Cnt) {
+            } else if (is500Cnt && totalCount == 500) {
                 showAlert();
             }
         }
