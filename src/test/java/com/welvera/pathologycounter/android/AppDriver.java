@@ -1,6 +1,7 @@
 package com.welvera.pathologycounter.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,10 +9,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +102,19 @@ final class AppDriver {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Types the name into the save dialog now showing and taps Save. */
+    static void saveAs(String name) {
+        AlertDialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText(name);
+        answer(dialog, AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** A PDF an earlier save left in Download/WBCCounter. */
+    static void pdfSavedEarlier(String name) throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WBCCounter");
+        assertTrue(folder.mkdirs() && new File(folder, name + ".pdf").createNewFile());
     }
 
     /** A device always has its primary storage volume; a fresh Robolectric host has none. */

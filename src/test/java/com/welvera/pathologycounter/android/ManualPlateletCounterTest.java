@@ -96,6 +96,14 @@ public class ManualPlateletCounterTest {
     }
 
     @Test
+    public void aCountThatDoesNotParseAddsNothing() {
+        View screen = count("15000", "12", "9999999999").getWindow().getDecorView();
+
+        assertEquals("12", text(screen, R.id.tvCount));
+        assertEquals("90000.00 / cu.mm", text(screen, R.id.tvTotal));
+    }
+
+    @Test
     public void landscapeShowsTheSameResultInItsOwnLayout() {
         RuntimeEnvironment.setQualifiers("+land");
         ManualPlateletCounterResultActivity result = count("20000", "10", "20");
@@ -147,9 +155,7 @@ public class ManualPlateletCounterTest {
         ManualPlateletCounterResultActivity result = count("15000", "12", "15", "9");
 
         click(result.findViewById(R.id.bSavePdf));
-        AlertDialog dialog = latestDialog();
-        ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText("platelets");
-        answer(dialog, AlertDialog.BUTTON_POSITIVE);
+        saveAs("platelets");
 
         assertTrue(ShadowToast.showedToast("PDF saved successfully"));
         String pdf = savedPdfText(1);

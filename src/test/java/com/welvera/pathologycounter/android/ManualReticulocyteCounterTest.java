@@ -4,13 +4,12 @@ import static com.welvera.pathologycounter.android.AppDriver.*;
 import static com.welvera.pathologycounter.android.CounterTest.text;
 import static com.welvera.pathologycounter.android.ManualPlateletCounterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 
 import com.welvera.pathologycounter.android.playConsoleBillingUtilz.Purchases;
 import com.welvera.pathologycounter.android.views.activities.MainActivity;
@@ -61,6 +60,14 @@ public class ManualReticulocyteCounterTest {
         assertEquals("3", text(screen, R.id.tvTotalFields));
         assertEquals("2.50 %", text(screen, R.id.tvTotal));
         assertEquals("No. of RBCs per field : 100", text(screen, R.id.tvNoOfRBCsCount));
+    }
+
+    @Test
+    public void aCountThatDoesNotParseAddsNothing() {
+        View screen = count("12", "9999999999").getWindow().getDecorView();
+
+        assertEquals("12", text(screen, R.id.tvCount));
+        assertEquals("1.20 %", text(screen, R.id.tvTotal));
     }
 
     @Test
@@ -119,9 +126,7 @@ public class ManualReticulocyteCounterTest {
         type(screen, R.id.etNormalHBonAgeGender, "45");
 
         click(result.findViewById(R.id.bSavePdf));
-        AlertDialog dialog = latestDialog();
-        ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText("retics");
-        answer(dialog, AlertDialog.BUTTON_POSITIVE);
+        saveAs("retics");
 
         assertTrue(ShadowToast.showedToast("PDF saved successfully"));
         String pdf = savedPdfText(1);
@@ -129,6 +134,17 @@ public class ManualReticulocyteCounterTest {
         assertTrue(pdf, pdf.contains("Reticulocyte count : 2.50 %"));
         assertTrue(pdf, pdf.contains("11.25"));
         assertTrue(pdf, pdf.contains("Corrected reticulocyte count : 1.67 %"));
+    }
+
+    @Test
+    public void aNameAlreadyInTheDownloadsFolderIsRefused() throws Exception {
+        pdfSavedEarlier("retics");
+        ManualReticulocyteCounterResultActivity result = count("12");
+        click(result.findViewById(R.id.bSavePdf));
+        saveAs("retics");
+
+        assertEquals("A file with this name already exists", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("PDF saved successfully"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.welvera.pathologycounter.android;
 import static com.welvera.pathologycounter.android.AppDriver.*;
 import static com.welvera.pathologycounter.android.CounterTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvera.pathologycounter.android.models.CellType;
 import com.welvera.pathologycounter.android.views.activities.MainActivity;
 import com.welvera.pathologycounter.android.views.activities.ResultActivity;
+import com.welvera.pathologycounter.android.views.adapters.absoluteCount.viewHolder.AbsCountHolder;
 import com.welvera.pathologycounter.android.views.adapters.differentialCount.viewHolder.DiffCountItemHolder;
 
 import org.junit.Before;
@@ -158,13 +161,33 @@ public class ResultTest {
     }
 
     @Test
+    public void aNameAlreadyInTheDownloadsFolderIsRefused() throws Exception {
+        pdfSavedEarlier("wbc");
+        ResultActivity result = countAndShowResult(0, 0, 0);
+        click(result.findViewById(R.id.bSavePdf));
+        idleFor(3000);
+        saveAs("wbc");
+
+        assertEquals("A file with this name already exists", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("PDF saved successfully"));
+    }
+
+    @Test
+    public void leavingWhileTheAdIsAwaitedOpensNoDialog() {
+        ResultActivity result = countAndShowResult(0, 0, 0);
+        click(result.findViewById(R.id.bSavePdf));
+        result.onBackPressed();
+        idleFor(3000);
+
+        assertNull(latestDialog());
+    }
+
+    @Test
     public void saveDialogRefusesAnEmptyName() {
         ResultActivity result = countAndShowResult(0, 0, 0);
         click(result.findViewById(R.id.bSavePdf));
         idleFor(3000);
-        AlertDialog dialog = latestDialog();
-        ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText("");
-        answer(dialog, AlertDialog.BUTTON_POSITIVE);
+        saveAs("");
 
         assertEquals("File name cannot be empty", ShadowToast.getTextOfLatestToast());
     }
@@ -184,5 +207,22 @@ public class ResultTest {
         assertEquals("6.00", text(row, R.id.tvPercent));
         holder.setDiffCountItem(cell, 120);
         assertEquals("25.00", text(row, R.id.tvPercent));
+    }
+
+    @Test
+    public void anOthersRowBoundIntoARecycledAbsoluteRowShowsNoOldCell() {
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.abs_count_item, new FrameLayout(RuntimeEnvironment.getApplication()), false);
+        AbsCountHolder holder = new AbsCountHolder(row);
+        CellType cell = new CellType();
+        cell.setCellTypeName("Neutrophils");
+        cell.setCount(3);
+        holder.setAbsCountItem(cell, 4, 8000);
+        assertEquals("6000 cells/cu.mm", text(row, R.id.tvCount));
+
+        cell.setCellTypeName("Others");
+        holder.setAbsCountItem(cell, 4, 8000);
+        assertEquals("", text(row, R.id.tvCellType));
+        assertEquals("", text(row, R.id.tvCount));
     }
 }

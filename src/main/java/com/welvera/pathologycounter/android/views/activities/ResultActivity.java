@@ -133,6 +133,7 @@ public class ResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selectLanguage();
         setContentView(R.layout.activity_result);
         setToolbarTitle(getString(R.string.results));
         // The screen stays on while results are shown. onDestroy clears the flag.
@@ -145,7 +146,6 @@ public class ResultActivity extends BaseActivity {
             storageVolume = storageManager.getStorageVolumes().get(0);
         }
         loadAd();
-        selectLanguage();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -558,7 +558,7 @@ public class ResultActivity extends BaseActivity {
 
     /**
      * Callers check for null first. The callback is set after show(), and both handlers open the
-     * save dialog and load the next ad.
+     * save dialog and load the next ad. A shown ad can't be shown again, so it is dropped.
      */
     public void showAd() {
         mInterstitialAd.show(ResultActivity.this);
@@ -579,6 +579,7 @@ public class ResultActivity extends BaseActivity {
                 loadAd();
             }
         });
+        mInterstitialAd = null;
     }
 
     @OnClick(R.id.bSavePdf)
@@ -599,9 +600,11 @@ public class ResultActivity extends BaseActivity {
                 // Interstitial ad respond
                 Handler handler = new Handler(Looper.getMainLooper());
                 // This runs on the main thread, so mInterstitialAd is read after the load callback
-                // had its chance to set it.
+                // had its chance to set it. If the screen was left meanwhile, nothing opens.
                 handler.postDelayed(new Runnable() {
                     public void run() {
+                        if (isFinishing())
+                            return;
                         if (mInterstitialAd != null)
                             showAd();
                         else
@@ -643,9 +646,9 @@ public class ResultActivity extends BaseActivity {
 
     private void createPdf(String fileName) throws FileNotFoundException, DocumentException, ArithmeticException {
         Document document = new Document(PageSize.A4);
+        OutputStream outputStream = null;
 
         try {
-            OutputStream outputStream;
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = getContentResolver();
@@ -843,6 +846,11 @@ public class ResultActivity extends BaseActivity {
             openPdf(uri);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (outputStream != null)
+                    outputStream.close();
+            } catch (IOException ignored) {
+            }
             showToast("Error creating PDF: " + e.getMessage());
         }
     }
@@ -863,7 +871,7 @@ public class ResultActivity extends BaseActivity {
         // then resumes from onRequestPermissionsResult, which calls this method again.
         if (checkPermission() && !versionCheck()) {
 
-            File pdfFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "WBCCounter");
+            File pdfFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WBCCounter");
             if (!pdfFolder.exists()) {
                 pdfFolder.mkdir();
             }
@@ -873,7 +881,7 @@ public class ResultActivity extends BaseActivity {
             for (String name : list) {
                 // The name is compared case-insensitively, without its extension, against the name
                 // typed in the dialog.
-                String fileNameWithoutExt = name.split(".pdf")[0];
+                String fileNameWithoutExt = name.substring(0, name.lastIndexOf(".pdf"));
                 if (fileNameWithoutExt.equalsIgnoreCase(fileName)) {
                     fileExist = true;
                     showToast(getString(R.string.filename_already_exist));
@@ -889,9 +897,9 @@ public class ResultActivity extends BaseActivity {
                 }
         } else if (versionCheck()) {
             // storageVolume was set in onCreate for N and later, which covers both API levels this
-            // branch allows.
+            // branch allows. createPdf writes to Download/WBCCounter on that volume.
             File pdfFile = new File(storageVolume.getDirectory().getPath()
-                    + "/Documents" + "/" + fileName + ".pdf");
+                    + "/" + Environment.DIRECTORY_DOWNLOADS + "/WBCCounter" + "/" + fileName + ".pdf");
             if (pdfFile.exists()) {
                 fileExist = true;
                 showToast(getString(R.string.filename_already_exist));

@@ -44,13 +44,16 @@ public class SettingsActivity extends BaseActivity {
 
     public static class MyPreferenceFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener {
 
+        // Held here because SharedPreferences keeps its listeners only weakly.
+        private SharedPreferences.OnSharedPreferenceChangeListener listener;
+
         @Override
         public void onCreate(final Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.settings1);
             ListPreference myPref = (ListPreference) findPreference("language");
             // Keeps the summary of ringtone and list preferences in sync with their stored values
-            SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> {
+            listener = (prefs, key) -> {
                 Preference pref = findPreference(key);
 
                 if (pref instanceof RingtonePreference) {

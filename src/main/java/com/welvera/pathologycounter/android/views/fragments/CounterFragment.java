@@ -88,8 +88,8 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
 
     private List<CellType> cellTypeList = new ArrayList<>();
     /**
-     * Holds tapped cell types in tap order for "delete last". A tap is pushed in decrement mode
-     * too.
+     * Holds tapped cell types in tap order for "delete last". Only taps in increment mode are
+     * pushed.
      */
     private Stack<CellType> cellTypeStack = new Stack<>();
 
@@ -343,12 +343,10 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
                 soundPool.play(rawSoundID, volume, volume, 1, 0, 1f);
             }
 
-            // The push happens before the count changes, even when decrementing or when the count
-            // is already 0.
-            cellTypeStack.push(cellType);
-
+            // Only an increment is pushed, so "delete last" never undoes a decrement.
             int cellTypeCount = cellType.getCount();
             if (isIncrease) {
+                cellTypeStack.push(cellType);
                 cellTypeCount++;
                 cellType.setCount(cellTypeCount);
                 totalCount++;
@@ -404,16 +402,17 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
     @OnClick(R.id.btnDelete)
     public void onDeleteLastClicked() {
         try {
-            // Works only in increment mode. The entry is popped before confirmation, so cancelling
-            // still removes it from the stack.
+            // Works only in increment mode. The entry is popped only once the deletion is
+            // confirmed, so cancelling keeps it on the stack.
             if (isIncrease) {
                 if (!cellTypeStack.isEmpty()) {
-                    final CellType cellType = cellTypeStack.pop();
+                    final CellType cellType = cellTypeStack.peek();
                     final DeleteDialogFragment deleteDialog = DeleteDialogFragment.newInstance(cellType.getCellTypeName());
                     deleteDialog.show(getFragmentManager(), "DeleteDialogFragment");
                     deleteDialog.setListener(new DeleteDialogFragment.DeleteFragmentListener() {
                         @Override
                         public void onPositiveBtnClick() {
+                            cellTypeStack.pop();
                             int cellTypeCount = cellType.getCount();
 
                             if (cellTypeCount > 0) {
@@ -445,14 +444,13 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
     @OnClick(R.id.btnReset)
     public void onResetClicked() {
         try {
-            // The stack is cleared as soon as reset is tapped, even if the dialog is then
-            // cancelled.
-            cellTypeStack.clear();
+            // The stack is cleared only when the reset is confirmed.
             final ResetDialogFragment resetDialog = ResetDialogFragment.newInstance();
             resetDialog.show(getFragmentManager(), "ResetDialogFragment");
             resetDialog.setListener(new ResetDialogFragment.ResetDialogListener() {
                 @Override
                 public void onPositiveBtnClick() {
+                    cellTypeStack.clear();
                     totalCount = 0;
                     setTotalCount();
 
@@ -655,6 +653,16 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // onViewCreated builds a new SoundPool each time, so this one goes with its view.
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroyView();
     }
 
     private void createSoundPool() {

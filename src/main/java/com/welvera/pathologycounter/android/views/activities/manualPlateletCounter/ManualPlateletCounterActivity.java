@@ -49,12 +49,12 @@ public class ManualPlateletCounterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Applies the saved language to the base context's resources. Only strings fetched and
+        // layouts inflated after this call use it.
+        selectLanguage();
         setContentView(R.layout.activity_manual_platelet_counter);
         setToolbarTitle(getString(R.string.manual_platelet_counter));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Applies the saved language to the base context's resources. Only strings fetched after
-        // this call use it.
-        selectLanguage();
         Bundle bundle = new Bundle();
         bundle.putString("MPC_Settings", "Manual Platelet Counter Settings");
         HaemotologyCounterApp.getFbAnalyticsInstance().logEvent("MPC_Settings", bundle);

@@ -114,13 +114,14 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // This must run before the layout and the getString calls below so the labels use the
+        // chosen language.
+        selectLanguage();
         setContentView(R.layout.activity_manual_platelet_counter_result);
 
         // Keeps the screen on while this screen is alive. The flag is cleared in onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // This must run before the getString calls below so the labels use the chosen language.
-        selectLanguage();
         if(getIntent() != null) {
             String plateletListString = getIntent().getStringExtra("plateletListString");
             multiplicatingFactor = getIntent().getStringExtra("multiplicatingFactor");
@@ -134,8 +135,8 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
 
 
             if(manualCounterArrayList != null && !manualCounterArrayList.isEmpty()) {
-                int t = 0;
                 for(ManualCounter manualCounter : manualCounterArrayList) {
+                    int t = 0;
                     try {
                         t = Integer.parseInt(manualCounter.getManualCount());
                     }catch(Exception de) {}
@@ -269,15 +270,15 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
 
     /**
      * This creates the PDF only when checkPermission reports that access is present. Any exception
-     * from createPdf is swallowed here, so a failed save shows no message and does not open a
-     * viewer.
+     * from createPdf is shown as an error toast, and no viewer is opened.
      */
     private void getWritePermission() {
 
         if (checkPermission()) {
             try {
                 createPdf(fileName);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                showToast("Error creating PDF: " + e.getMessage());
             }
         }
     }
@@ -523,8 +524,10 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
             showToast(getString(R.string.pdf_saved_successfully));
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure while writing is rethrown as an IOException. In that case the success
-            // toast and openPdf are skipped.
+            if (outputStream != null)
+                outputStream.close();
+            // Any failure while writing closes the stream and is rethrown as an IOException. In
+            // that case the success toast and openPdf are skipped.
             throw new IOException("PDF generation failed: " + e.getMessage());
         }
 

@@ -140,6 +140,7 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selectLanguage();
         setContentView(R.layout.activity_manual_reticulocyte_counter_result);
         setToolbarTitle(getString(R.string.results));
         // The flag is cleared again in onDestroy.
@@ -148,7 +149,6 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("MRC_Result", "Manual Reticulocyte Counter Result");
         HaemotologyCounterApp.getFbAnalyticsInstance().logEvent("MRC_Result", bundle);
-        selectLanguage();
 
         if (getIntent() != null) {
             String reticulocyteListString = getIntent().getStringExtra("reticulocyteListString");
@@ -162,8 +162,8 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
             double totalReticulocyte = 0;
             int totalReticulocyteCount = 0;
             if (manualCounterArrayList != null && !manualCounterArrayList.isEmpty()) {
-                int reticulocyteCount = 0;
                 for (ManualCounter manualCounter : manualCounterArrayList) {
+                    int reticulocyteCount = 0;
                     try {
                         reticulocyteCount = Integer.parseInt(manualCounter.getManualCount());
                     } catch (Exception e) {
@@ -383,7 +383,7 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
         if (checkPermission()) {
             boolean fileSave = true;
             // File path
-            File file = new File(Environment.getExternalStorageDirectory() + File.separator + "WBCCounter");
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WBCCounter");
             if (!file.exists()) {
                 file.mkdir();
             }
@@ -392,10 +392,10 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
 
             if (fileList != null && !fileList.isEmpty()) {
                 for (String fName : fileList) {
-                    // split takes a regular expression, so the dot matches any character. The
-                    // comparison ignores case, so "Run1.pdf" blocks a new name "run1". Every
-                    // matching name shows the toast, but one match is enough to stop the save.
-                    String pdfName = fName.split(".pdf")[0];
+                    // The name is compared without its extension and ignoring case, so "Run1.pdf"
+                    // blocks a new name "run1". Every matching name shows the toast, but one match
+                    // is enough to stop the save.
+                    String pdfName = fName.substring(0, fName.lastIndexOf(".pdf"));
                     if (pdfName.equalsIgnoreCase(fileName)) {
                         fileSave = false;
                         showToast(getString(R.string.filename_already_exist));
@@ -535,11 +535,11 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
 
     private void createPdf(String fileName) throws FileNotFoundException, DocumentException {
         Document document = new Document(PageSize.A4);
+        OutputStream outputStream = null;
 
         try {
             // Create a Uri to save the PDF
             Uri pdfUri;
-            OutputStream outputStream;
 
             // Check Android version and use appropriate method
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -745,6 +745,11 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (outputStream != null)
+                    outputStream.close();
+            } catch (IOException ignored) {
+            }
             showToast("Error creating PDF: " + e.getMessage());
         }
     }

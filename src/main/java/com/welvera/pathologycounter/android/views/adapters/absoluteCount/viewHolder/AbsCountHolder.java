@@ -30,7 +30,7 @@ public class AbsCountHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * Rows named "Others" (any case) set no text at all. "Total WBC Count" shows its raw count,
+     * Rows named "Others" (any case) show empty text. "Total WBC Count" shows its raw count,
      * "Nucleated RBC" is scaled per 100 WBCs, and every other name shows an absolute count.
      */
     public void setAbsCountItem(CellType cellType, int totalCount, int wbcCount) {
@@ -68,6 +68,9 @@ public class AbsCountHolder extends RecyclerView.ViewHolder {
                 }
                 tvCount.setText(otherAbsCount + " cells/cu.mm");
             }
+        } else {
+            tvCellType.setText("");
+            tvCount.setText("");
         }
     }
 }
