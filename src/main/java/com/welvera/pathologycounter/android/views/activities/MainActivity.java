@@ -38,6 +38,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kobakei.ratethisapp.RateThisApp;
 import com.welvera.pathologycounter.android.HaemotologyCounterApp;
 import com.welvera.pathologycounter.android.R;
+import com.welvera.pathologycounter.android.constants.Constants;
 import com.welvera.pathologycounter.android.listeners.NavDrawerItemClickListener;
 import com.welvera.pathologycounter.android.models.NavDrawerItem;
 import com.welvera.pathologycounter.android.playConsoleBillingUtilz.BillingProcessor;
@@ -441,35 +442,35 @@ public class MainActivity extends BaseActivity implements BillingProcessor.IBill
         int mode = 0;
         String title = null;
         String shortInfo = null;
-        // Mode is 8000 + group × 2 + child; for example, group 2, child 1 gives 8005. Unmatched
-        // positions leave mode 0 and null title and info.
+        // Mode is BASIC_DIFF + group × 2 + child; for example, group 2, child 1 gives
+        // COMP_BONE_MARROW. Unmatched positions leave mode 0 and null title and info.
         if (groupPosition == 0) {
             if (childPosition == 0) {
-                mode = 8000;
+                mode = Constants.BASIC_DIFF;
                 title = getString(R.string.differential_counter);
                 shortInfo = getString(R.string.wbc_base_);
             } else if (childPosition == 1) {
-                mode = 8001;
+                mode = Constants.EXT_DIFF;
                 title = getString(R.string.ext_diff_counter);
                 shortInfo = getString(R.string.wbc_ecxtended_);
             }
         } else if (groupPosition == 1) {
             if (childPosition == 0) {
-                mode = 8002;
+                mode = Constants.N_BASIC_DIFF;
                 title = getString(R.string.basic_nuc_rbc_counter);
                 shortInfo = getString(R.string.nrbcs_base_);
             } else if (childPosition == 1) {
-                mode = 8003;
+                mode = Constants.N_EXT_DIFF;
                 title = getString(R.string.ext_nuc_rbc_counter);
                 shortInfo = getString(R.string.nrbcs_extended_);
             }
         } else if (groupPosition == 2) {
             if (childPosition == 0) {
-                mode = 8004;
+                mode = Constants.BONE_MARROW;
                 title = getString(R.string.bone_marrow_counter);
                 shortInfo = getString(R.string.bm_basic_);
             } else if (childPosition == 1) {
-                mode = 8005;
+                mode = Constants.COMP_BONE_MARROW;
                 title = getString(R.string.comp_bone_marrow_counter);
                 shortInfo = getString(R.string.bm_complete_);
             }
@@ -495,7 +496,7 @@ public class MainActivity extends BaseActivity implements BillingProcessor.IBill
     }
 
     private void loadBasicDifferentialCounterFragment() {
-        insertFragment(CounterFragment.newInstance(8000, getString(R.string.differential_counter), getString(R.string.wbc_base_)));
+        insertFragment(CounterFragment.newInstance(Constants.BASIC_DIFF, getString(R.string.differential_counter), getString(R.string.wbc_base_)));
 
 
     }

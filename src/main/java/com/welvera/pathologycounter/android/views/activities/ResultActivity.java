@@ -63,6 +63,7 @@ import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.welvera.pathologycounter.android.HaemotologyCounterApp;
 import com.welvera.pathologycounter.android.R;
+import com.welvera.pathologycounter.android.constants.Constants;
 import com.welvera.pathologycounter.android.models.CellType;
 import com.welvera.pathologycounter.android.utils.AppUtils;
 import com.welvera.pathologycounter.android.utils.SharedPrefsUtils;
@@ -231,10 +232,10 @@ public class ResultActivity extends BaseActivity {
         bSavePdf.setVisibility(View.VISIBLE);
         // Any other value adds no rows. Only the save button is shown.
         switch (bMarrType) {
-            case 8004:
+            case Constants.BONE_MARROW:
                 setBasicBoneMarrowResult();
                 break;
-            case 8005:
+            case Constants.COMP_BONE_MARROW:
                 setCompleteBoneMarrowResult();
                 break;
         }

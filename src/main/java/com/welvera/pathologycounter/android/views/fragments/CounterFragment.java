@@ -32,6 +32,7 @@ import butterknife.Optional;
 import com.google.gson.Gson;
 import com.welvera.pathologycounter.android.HaemotologyCounterApp;
 import com.welvera.pathologycounter.android.R;
+import com.welvera.pathologycounter.android.constants.Constants;
 import com.welvera.pathologycounter.android.listeners.CellTypeItemClickListener;
 import com.welvera.pathologycounter.android.models.CellType;
 import com.welvera.pathologycounter.android.views.activities.ResultActivity;
@@ -45,8 +46,8 @@ import java.util.Locale;
 import java.util.Stack;
 
 /**
- * Tap counter for one kind of count, chosen by type 8000–8005. The type picks the cell list, the
- * grid width, the layout and the result category.
+ * Tap counter for one kind of count, chosen by a count mode from Constants. The type picks the
+ * cell list, the grid width, the layout and the result category.
  */
 public class CounterFragment extends BaseFragment implements CellTypeItemClickListener {
 
@@ -134,7 +135,7 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
 
         // Only the nRBC types inflate a layout with the RBC button and its count. This is why
         // tvRBCCellCount is @Nullable and the click handlers are @Optional.
-        if (type == 8002 || type == 8003) {
+        if (type == Constants.N_BASIC_DIFF || type == Constants.N_EXT_DIFF) {
             return inflater.inflate(R.layout.nucleated_rbccounter_layout, container, false);
         } else {
             return inflater.inflate(R.layout.counter_layout, container, false);
@@ -250,34 +251,34 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
 
             // An unlisted type leaves the list empty and the span at 1.
             switch (type) {
-                case 8000:
+                case Constants.BASIC_DIFF:
                     spanCount = 3;
                     cellTypeList = CellType.getWBCCellTypeList(type);
                     break;
 
-                case 8001:
+                case Constants.EXT_DIFF:
                     spanCount = 4;
                     cellTypeList = CellType.getWBCCellTypeList(type);
                     cellTypeAdapter.setExtended(true);
                     break;
 
-                case 8002:
+                case Constants.N_BASIC_DIFF:
                     spanCount = 3;
                     cellTypeList = CellType.getWBCCellTypeList(type);
                     break;
 
-                case 8003:
+                case Constants.N_EXT_DIFF:
                     spanCount = 4;
                     cellTypeList = CellType.getWBCCellTypeList(type);
                     cellTypeAdapter.setIsnRBCExtended(true);
                     break;
 
-                case 8004:
+                case Constants.BONE_MARROW:
                     spanCount = 3;
                     cellTypeList = CellType.getBoneMarrowCellTypeList();
                     break;
 
-                case 8005:
+                case Constants.COMP_BONE_MARROW:
                     spanCount = 4;
                     cellTypeList = CellType.getCompleteBoneMarrowCellTypeList();
                     cellTypeAdapter.setIsnRBCExtended(true);
@@ -454,7 +455,7 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
                     totalCount = 0;
                     setTotalCount();
 
-                    if (type == 8002 || type == 8003) {
+                    if (type == Constants.N_BASIC_DIFF || type == Constants.N_EXT_DIFF) {
                         rbcCount = 0;
                         if (tvRBCCellCount != null)
                             tvRBCCellCount.setText(rbcCount + "");
@@ -464,27 +465,27 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
                     // adapter flags and soundIdMap are left as they are.
                     switch (type) {
 
-                        case 8000:
+                        case Constants.BASIC_DIFF:
                             cellTypeList = CellType.getWBCCellTypeList(type);
                             break;
 
-                        case 8001:
+                        case Constants.EXT_DIFF:
                             cellTypeList = CellType.getWBCCellTypeList(type);
                             break;
 
-                        case 8002:
+                        case Constants.N_BASIC_DIFF:
                             cellTypeList = CellType.getWBCCellTypeList(type);
                             break;
 
-                        case 8003:
+                        case Constants.N_EXT_DIFF:
                             cellTypeList = CellType.getWBCCellTypeList(type);
                             break;
 
-                        case 8004:
+                        case Constants.BONE_MARROW:
                             cellTypeList = CellType.getBoneMarrowCellTypeList();
                             break;
 
-                        case 8005:
+                        case Constants.COMP_BONE_MARROW:
                             cellTypeList = CellType.getCompleteBoneMarrowCellTypeList();
                             break;
                     }
@@ -566,19 +567,19 @@ public class CounterFragment extends BaseFragment implements CellTypeItemClickLi
             intent.putExtra("firebaseTitle", firebaseTitle);
 
             switch (type) {
-                case 8000:
-                case 8001:
+                case Constants.BASIC_DIFF:
+                case Constants.EXT_DIFF:
                     intent.putExtra("from", "differential");
                     break;
 
-                case 8002:
-                case 8003:
+                case Constants.N_BASIC_DIFF:
+                case Constants.N_EXT_DIFF:
                     intent.putExtra("rbc_count", rbcCount);
                     intent.putExtra("from", "nrbc");
                     break;
 
-                case 8004:
-                case 8005:
+                case Constants.BONE_MARROW:
+                case Constants.COMP_BONE_MARROW:
                     intent.putExtra("from", "bone_marrow");
                     intent.putExtra("bone_marrow_type", type);
                     break;

@@ -32,6 +32,7 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.welvera.pathologycounter.android.HaemotologyCounterApp;
 import com.welvera.pathologycounter.android.R;
+import com.welvera.pathologycounter.android.constants.Constants;
 import com.welvera.pathologycounter.android.playConsoleBillingUtilz.BillingProcessor;
 import com.welvera.pathologycounter.android.playConsoleBillingUtilz.PurchaseInfo;
 import com.welvera.pathologycounter.android.utils.AccountUtils;
@@ -308,37 +309,37 @@ public class HomeFragment extends BaseFragment implements
         adapter.setSubCatPosition(childPosition);
         adapter.notifyDataSetChanged();
 
-        // The counter case is 8000 + group * 2 + child; group 1, child 1 gives 8003. Any other
-        // pair passes 0 with null title and subtitle.
+        // The counter case is BASIC_DIFF + group * 2 + child; group 1, child 1 gives N_EXT_DIFF. Any
+        // other pair passes 0 with null title and subtitle.
         int counterCase = 0;
         String title=null ,subTitle = null;
         if(groupPosition == 0){
             if (childPosition == 0){
-                counterCase = 8000;
+                counterCase = Constants.BASIC_DIFF;
                 title = getString(R.string.differential_counter);
                 subTitle = getString(R.string.wbc_base_);
             }else if (childPosition == 1){
-                counterCase = 8001;
+                counterCase = Constants.EXT_DIFF;
                 title = getString(R.string.ext_diff_counter);
                 subTitle = getString(R.string.wbc_ecxtended_);
             }
         } else if (groupPosition == 1){
             if (childPosition == 0){
-                counterCase = 8002;
+                counterCase = Constants.N_BASIC_DIFF;
                 title = getString(R.string.basic_nuc_rbc_counter);
                 subTitle =  getString(R.string.nrbcs_base_);
             } else if (childPosition == 1){
-                counterCase = 8003;
+                counterCase = Constants.N_EXT_DIFF;
                 title = getString(R.string.ext_nuc_rbc_counter);
                 subTitle = getString(R.string.nrbcs_extended_);
             }
         } else if (groupPosition == 2){
             if (childPosition == 0){
-                counterCase = 8004;
+                counterCase = Constants.BONE_MARROW;
                 title = getString(R.string.bone_marrow_counter);
                 subTitle = getString(R.string.bm_basic_);
             } else if (childPosition == 1){
-                counterCase = 8005;
+                counterCase = Constants.COMP_BONE_MARROW;
                 title = getString(R.string.comp_bone_marrow_counter);
                 subTitle = getString(R.string.bm_complete_);
             }
