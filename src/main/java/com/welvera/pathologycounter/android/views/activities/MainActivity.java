@@ -521,10 +521,10 @@ public class MainActivity extends BaseActivity implements BillingProcessor.IBill
     }
 
     /**
-     * Closes only when open, since isDrawerClosed is true exactly when the start drawer is open.
+     * Closes the start drawer only when it is open.
      */
     private void closeNavigationDrawer() {
-        if (isDrawerClosed()) {
+        if (isDrawerOpen()) {
             navDrawerLayout.closeDrawer(Gravity.START);
         }
     }
@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity implements BillingProcessor.IBill
     /**
      * True when the start drawer is open.
      */
-    private boolean isDrawerClosed() {
+    private boolean isDrawerOpen() {
         return navDrawerLayout.isDrawerOpen(Gravity.START);
     }
 
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity implements BillingProcessor.IBill
         // it returns home, collapses the last used group and resets the drawer highlight to the
         // first entry.
         if (curFragmentPosition == 0) {
-            if (isDrawerClosed()) {
+            if (isDrawerOpen()) {
                 closeNavigationDrawer();
             } else {
 
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements BillingProcessor.IBill
             }
         } else {
 
-            if (isDrawerClosed()) {
+            if (isDrawerOpen()) {
                 closeNavigationDrawer();
             } else {
                 showHomeFragment();

@@ -305,7 +305,7 @@ public class ResultActivity extends BaseActivity {
     private void setCompleteBoneMarrowResult() {
         List<CellType> cellTypeList1 = new ArrayList<>();
         int neutrophils = 0, bandForms = 0, metaMyelocytes = 0, myelocytes = 0, proMyelocytes = 0, myeloblasts = 0,
-                dsmyeloid = 0, monocytes = 0, monoBlasts = 0, eosinophils = 0, basosphis = 0,
+                dsmyeloid = 0, monocytes = 0, monoBlasts = 0, eosinophils = 0, basophils = 0,
                 erythroid = 0, dsErythroblasts = 0;
         if (cellTypeList != null) {
             for (CellType cellType : cellTypeList) {
@@ -368,7 +368,7 @@ public class ResultActivity extends BaseActivity {
                 }
                 if (cellName.equalsIgnoreCase("Basophils")) {
                     cellTypeList1.add(cellType);
-                    basosphis = cellType.getCount();
+                    basophils = cellType.getCount();
                 }
                 if (cellName.equalsIgnoreCase("Blasts")) {
                     cellTypeList1.add(cellType);
@@ -385,11 +385,11 @@ public class ResultActivity extends BaseActivity {
             }
         }
         String ratio = "0";
-        // zSum holds only the granulocytic line. It is reused later as the base for the dyspoietic
-        // myeloid percentage, so keep dsmyeloid out of it.
-        int zSum = neutrophils + bandForms + metaMyelocytes + myelocytes + proMyelocytes + myeloblasts;
-        int myeloid = zSum + dsmyeloid;
-        int allSum = myeloid + monocytes + monoBlasts + eosinophils + basosphis;
+        // granulocyticSum holds only the granulocytic line. It is reused later as the base for the
+        // dyspoietic myeloid percentage, so keep dsmyeloid out of it.
+        int granulocyticSum = neutrophils + bandForms + metaMyelocytes + myelocytes + proMyelocytes + myeloblasts;
+        int myeloid = granulocyticSum + dsmyeloid;
+        int allSum = myeloid + monocytes + monoBlasts + eosinophils + basophils;
         // Both sides must be non-zero, or the text stays "0". The erythroid side of the ratio also
         // counts dyspoietic erythroblasts.
         if (allSum != 0 && erythroid != 0)
@@ -402,9 +402,10 @@ public class ResultActivity extends BaseActivity {
                 String cellName = cellType.getCellTypeName();
                 if (cellName.equalsIgnoreCase("Dyspoietic\nMyeloid")) {
                     // The denominator includes every myeloid-side count except the dyspoietic one
-                    // itself. With zSum 80, monocytes 10, monoBlasts 0, eosinophils 4 and
-                    // basophils 1, otherCount is 95, and a dyspoietic count of 5 prints as 5.26%.
-                    cellType.setOtherCount(zSum + monocytes + monoBlasts + eosinophils + basosphis);
+                    // itself. With granulocyticSum 80, monocytes 10, monoBlasts 0, eosinophils 4
+                    // and basophils 1, otherCount is 95, and a dyspoietic count of 5 prints as
+                    // 5.26%.
+                    cellType.setOtherCount(granulocyticSum + monocytes + monoBlasts + eosinophils + basophils);
                     cellTypeList1.add(cellType);
                     break;
                 }

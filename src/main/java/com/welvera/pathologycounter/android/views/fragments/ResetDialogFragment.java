@@ -41,7 +41,7 @@ public class ResetDialogFragment extends DialogFragment {
         // Must run before the strings below are read so they use the stored language.
         selectLanguage();
 
-        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(getActivity())
+        AlertDialog.Builder resetDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.reset))
                 .setIcon(R.drawable.reset)
                 .setMessage(getString(R.string.reset_all_cell_count))
@@ -57,7 +57,7 @@ public class ResetDialogFragment extends DialogFragment {
                         listener.onNegativeBtnClick();
                     }
                 });
-        final AlertDialog alertDialog = deleteDialog.create();
+        final AlertDialog alertDialog = resetDialog.create();
         // The buttons exist only once the dialog is shown, so the caps change is done in the show
         // listener.
         alertDialog.setOnShowListener(dialog -> {

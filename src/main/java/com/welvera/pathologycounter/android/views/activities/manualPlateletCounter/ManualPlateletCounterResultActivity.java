@@ -104,9 +104,9 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
     private ArrayList<ManualCounter> manualCounterArrayList;
     private String multiplicatingFactor;
     private String numberOfFields;
-    private double sum;
+    private double plateletCount;
     private int back = 0;
-    private int tot = 0;
+    private int totalPlateletCount = 0;
     private static final int RC_WRITE_PERM = 122;
     private String fileName;
     private static final int PERMISSION_REQUEST_CODE = 1;
@@ -131,37 +131,37 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
                     manualCounterArrayList = ConversionUtils.getManualCounterList(plateletListString);
             }
 
-            double total = 0, numberOfFields1 = 0, absPlateletCount = 0;
+            double total = 0, parsedNumberOfFields = 0, absPlateletCount = 0;
 
 
             if(manualCounterArrayList != null && !manualCounterArrayList.isEmpty()) {
                 for(ManualCounter manualCounter : manualCounterArrayList) {
-                    int t = 0;
+                    int count = 0;
                     try {
-                        t = Integer.parseInt(manualCounter.getManualCount());
+                        count = Integer.parseInt(manualCounter.getManualCount());
                     }catch(Exception de) {}
                     // Both running sums get the same value. The double total feeds the division,
-                    // and the int tot is shown on screen and written to the PDF.
-                    total += t;
-                    tot+=t;
+                    // and the int totalPlateletCount is shown on screen and written to the PDF.
+                    total += count;
+                    totalPlateletCount+=count;
                 }
 
 
             }
             if(numberOfFields != null) {
                 try {
-                    numberOfFields1 = Double.parseDouble(numberOfFields);
+                    parsedNumberOfFields = Double.parseDouble(numberOfFields);
                 }catch (Exception e) {}
                 // Average per field, e.g. counts 12, 15 and 9 give total 36; with numberOfFields
                 // "3" that is 12.0. If numberOfFields is null, absPlateletCount stays 0, so the
                 // result is 0.
-                absPlateletCount = total / numberOfFields1;
+                absPlateletCount = total / parsedNumberOfFields;
                 tvTotalFields.setText(numberOfFields);
                 tvTotalFieldsL.setText(numberOfFields);
             }
 
-            tvCount.setText(String.valueOf(tot));
-            tvCountL.setText(String.valueOf(tot));
+            tvCount.setText(String.valueOf(totalPlateletCount));
+            tvCountL.setText(String.valueOf(totalPlateletCount));
 
             double multFact = 0;
 
@@ -174,14 +174,14 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
 
                 // Continuing the example, 12.0 times factor 15000 gives 180000.00. The value is
                 // stored in a field so that the PDF prints the same number the screen shows.
-                sum = absPlateletCount * multFact;
+                plateletCount = absPlateletCount * multFact;
 
                 tvMultiplicatingFactor.setText(getString(R.string.multiplicating_factor)+" : "+multiplicatingFactor);
                 tvMultiplicatingFactorL.setText(getString(R.string.multiplicating_factor)+" : "+multiplicatingFactor);
                 // String.format uses the default locale, which setLang may have changed, so for
                 // "pt" or "es" the decimal separator can be a comma.
-                tvTotal.setText(String.format("%.2f",sum)+" / cu.mm");
-                tvTotalL.setText(String.format("%.2f",sum)+" / cu.mm");
+                tvTotal.setText(String.format("%.2f",plateletCount)+" / cu.mm");
+                tvTotalL.setText(String.format("%.2f",plateletCount)+" / cu.mm");
             }else{
                 tvMultiplicatingFactor.setText(getString(R.string.multiplicating_factor)+" : 0");
                 tvMultiplicatingFactorL.setText(getString(R.string.multiplicating_factor)+" : 0");
@@ -493,14 +493,14 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
             paragraph2.getFont().setSize(14f);
             document.add(paragraph2);
 
-            Paragraph paragraph3 = new Paragraph(getString(R.string.total_platelet_counts) + ":  " + String.valueOf(tot));
+            Paragraph paragraph3 = new Paragraph(getString(R.string.total_platelet_counts) + ":  " + String.valueOf(totalPlateletCount));
             paragraph3.setIndentationLeft(50);
             paragraph3.setPaddingTop(100f);
             paragraph3.setSpacingBefore(20f);
             paragraph3.getFont().setSize(14f);
             document.add(paragraph3);
 
-            Paragraph paragraph4 = new Paragraph(getString(R.string.platelet_count) + " : " + String.format("%.2f", sum) + " / cu.mm");
+            Paragraph paragraph4 = new Paragraph(getString(R.string.platelet_count) + " : " + String.format("%.2f", plateletCount) + " / cu.mm");
             paragraph4.setIndentationLeft(50);
             paragraph4.setPaddingTop(100f);
             paragraph4.setSpacingBefore(20f);

@@ -125,13 +125,13 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
 
     private boolean isCalculateObsoluteChecked;
     private boolean isCorrectedRCChecked;
-    private double divide;
+    private double reticulocytePercent;
     private String fileName;
     private String patientHaematocrit;
     private String normalHAgeGender;
-    private double totalObsRC = 0.0;
+    private double absoluteReticulocyteCount = 0.0;
     private double totalAgeGender = 0.0;
-    private String obsoluteRC;
+    private String rbcCount;
     private ArrayList<ManualCounter> manualCounterArrayList;
     private String noOfRBCsField;
     private int back = 0;
@@ -180,11 +180,11 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
                 tvTotalFields.setText(numberOfFields);
             }
             tvCount.setText(String.valueOf(totalReticulocyteCount));
-            divide = 0;
-            // Worked example: field counts of 12, 8 and 5 sum to 25, so divide is 2.5 and is shown
-            // as "2.50 %". This value feeds every derived result and the PDF.
-            divide = (totalReticulocyte / 10);
-            tvTotal.setText(String.format("%.2f", divide) + " %");
+            reticulocytePercent = 0;
+            // Worked example: field counts of 12, 8 and 5 sum to 25, so reticulocytePercent is 2.5
+            // and is shown as "2.50 %". This value feeds every derived result and the PDF.
+            reticulocytePercent = (totalReticulocyte / 10);
+            tvTotal.setText(String.format("%.2f", reticulocytePercent) + " %");
             if (noOfRBCsField != null) {
                 tvNoOfRBCsCount.setText(getString(R.string.no_of_rbcs_field) + " : " + noOfRBCsField);
             } else {
@@ -245,8 +245,8 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
     }
 
     /**
-     * Unticking hides the input, clears it and zeroes totalObsRC, so the PDF section gated on this
-     * flag never shows a stale value.
+     * Unticking hides the input, clears it and zeroes absoluteReticulocyteCount, so the PDF
+     * section gated on this flag never shows a stale value.
      */
     @OnCheckedChanged(R.id.cbCalculateObsoluteRC)
     public void onCalculateObsoluteRCChecked(boolean status) {
@@ -256,33 +256,34 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
         }else{
             llCalculateObsoluteRC.setVisibility(View.GONE);
             etCalculateObsoluteRC.setText("");
-            totalObsRC = 0.0;
+            absoluteReticulocyteCount = 0.0;
         }
     }
 
     /**
      * Recomputes the absolute count from the entered RBC value. An empty field hides the result
-     * and zeroes totalObsRC. A value that does not parse is ignored, leaving the previous result
-     * on screen.
+     * and zeroes absoluteReticulocyteCount. A value that does not parse is ignored, leaving the
+     * previous result on screen.
      */
     public void onChangeCalculateObsoluteRc() {
-        obsoluteRC = etCalculateObsoluteRC.getText().toString();
+        rbcCount = etCalculateObsoluteRC.getText().toString();
         try {
-            if (obsoluteRC != null && !obsoluteRC.equalsIgnoreCase("")) {
-                // Worked example: with divide 2.5 and an entered 4.5, totalObsRC is 11.25. It is
-                // displayed with the 10^9 per litre suffix set below.
-                totalObsRC = divide * Double.parseDouble(obsoluteRC);
+            if (rbcCount != null && !rbcCount.equalsIgnoreCase("")) {
+                // Worked example: with reticulocytePercent 2.5 and an entered 4.5,
+                // absoluteReticulocyteCount is 11.25. It is displayed with the 10^9 per litre
+                // suffix set below.
+                absoluteReticulocyteCount = reticulocytePercent * Double.parseDouble(rbcCount);
                 llTotalAbsoluteRC.setVisibility(View.VISIBLE);
                 tvTotalAbsoluteRC1.setVisibility(View.VISIBLE);
                 tvTotalAbsoluteRC.setVisibility(View.VISIBLE);
-                tvTotalAbsoluteRC.setText(String.format("%.2f", totalObsRC));
+                tvTotalAbsoluteRC.setText(String.format("%.2f", absoluteReticulocyteCount));
 
                 tvTotalAbsoluteRC11.setText(AppUtils.setSuperScript(" x " + getString(R.string.ten_nine_litre),getString(R.string.nine)));
             } else {
                 tvTotalAbsoluteRC1.setVisibility(View.GONE);
                 llTotalAbsoluteRC.setVisibility(View.GONE);
                 tvTotalAbsoluteRC.setVisibility(View.GONE);
-                totalObsRC = 0.0;
+                absoluteReticulocyteCount = 0.0;
             }
         } catch (Exception e) {
             //NumberFormat Exception
@@ -320,11 +321,11 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
             normalHAgeGender = etNormalHBonAgeGender.getText().toString();
             if (normalHAgeGender != null && !normalHAgeGender.equalsIgnoreCase("")) {
                 try {
-                    // Worked example: divide 2.5, haematocrit 30 and normal 45 give 2.5 * 30 / 45
-                    // = 1.67 %. A zero divisor produces Infinity or NaN rather than an exception.
-                    // If parsing fails, the method returns and the previously shown result stays
-                    // visible.
-                    totalAgeGender = (divide * Double.parseDouble(patientHaematocrit)) / Double.parseDouble(normalHAgeGender);
+                    // Worked example: reticulocytePercent 2.5, haematocrit 30 and normal 45 give
+                    // 2.5 * 30 / 45 = 1.67 %. A zero divisor produces Infinity or NaN rather than
+                    // an exception. If parsing fails, the method returns and the previously shown
+                    // result stays visible.
+                    totalAgeGender = (reticulocytePercent * Double.parseDouble(patientHaematocrit)) / Double.parseDouble(normalHAgeGender);
                 } catch (Exception e) {
                     //NumberFormat Exception
                     return;
@@ -346,7 +347,7 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
                 if (normalHAgeGender != null && !normalHAgeGender.equalsIgnoreCase("")) {
                     // Same formula as onChangePatientHaematocrit, so both fields give the same
                     // result whichever one was edited last.
-                    totalAgeGender = (divide * Double.parseDouble(patientHaematocrit)) / Double.parseDouble(normalHAgeGender);
+                    totalAgeGender = (reticulocytePercent * Double.parseDouble(patientHaematocrit)) / Double.parseDouble(normalHAgeGender);
                     tvTotalBasedOnAgeGender1.setVisibility(View.VISIBLE);
                     tvTotalBasedOnAgeGender.setVisibility(View.VISIBLE);
                     tvTotalBasedOnAgeGender.setText(String.format("%.2f", totalAgeGender) + " %");
@@ -639,7 +640,7 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
             paragraph.getFont().setSize(14);
             document.add(paragraph);
 
-            paragraph = new Paragraph(getString(R.string.reticulocyte_count) + " : " + String.format("%.2f", divide) + " %");
+            paragraph = new Paragraph(getString(R.string.reticulocyte_count) + " : " + String.format("%.2f", reticulocytePercent) + " %");
             paragraph.setIndentationLeft(50);
             paragraph.setPaddingTop(100f);
             paragraph.setSpacingBefore(20f);
@@ -648,7 +649,7 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
             document.add(paragraph);
 
             // The RBC and absolute sections appear only while the checkbox is ticked. Unticking it
-            // clears the input and resets totalObsRC to 0.
+            // clears the input and resets absoluteReticulocyteCount to 0.
             if (isCalculateObsoluteChecked) {
                 Font boldFont = new Font(Font.FontFamily.HELVETICA, 10);
                 Chunk boldChunk = new Chunk(getString(R.string.twele), boldFont);
@@ -656,12 +657,12 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
 
                 paragraph = new Paragraph();
                 paragraph.add(getString(R.string.rbc_count) + " : ");
-                if (obsoluteRC == null || obsoluteRC.equalsIgnoreCase("")) {
+                if (rbcCount == null || rbcCount.equalsIgnoreCase("")) {
                     paragraph.add("0.00");
                 } else {
                     // A value that does not parse throws NumberFormatException here. The outer
                     // catch then aborts the whole PDF with an error toast.
-                    paragraph.add((String.format("%.2f", Double.parseDouble(obsoluteRC))));
+                    paragraph.add((String.format("%.2f", Double.parseDouble(rbcCount))));
                 }
                 paragraph.add("  x" + getString(R.string.ten));
                 paragraph.add(boldChunk);
@@ -677,7 +678,7 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
                 boldChunk1.setTextRise(7);
 
                 paragraph = new Paragraph();
-                paragraph.add(getString(R.string.absolute_reticulocyte_count) + " : " + String.format("%.2f", totalObsRC) + " x " + getString(R.string.ten));
+                paragraph.add(getString(R.string.absolute_reticulocyte_count) + " : " + String.format("%.2f", absoluteReticulocyteCount) + " x " + getString(R.string.ten));
                 paragraph.add(boldChunk1);
                 paragraph.add(" " + getString(R.string.litre));
                 paragraph.setIndentationLeft(50);

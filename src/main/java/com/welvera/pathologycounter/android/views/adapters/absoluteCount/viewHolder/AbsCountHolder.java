@@ -57,8 +57,8 @@ public class AbsCountHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 // This lower-cases only the first letter. An empty name makes substring throw.
-                String cell_nm_manupulated = cellTypeName.substring(0, 1).toLowerCase() + cellTypeName.substring(1);
-                tvCellType.setText(String.format(ctx.getString(R.string.absolute), cell_nm_manupulated));
+                String lowerCasedName = cellTypeName.substring(0, 1).toLowerCase() + cellTypeName.substring(1);
+                tvCellType.setText(String.format(ctx.getString(R.string.absolute), lowerCasedName));
                 if (totalCount != 0) {
                     // The product is taken before dividing, so integer division only truncates at
                     // the end. For example, 30 of 100 cells at 8000 WBC gives 2400.

@@ -43,9 +43,9 @@ public class DiffCountItemHolder extends RecyclerView.ViewHolder {
             tvCount.setText(count + "");
             // Percentage of count within count plus otherCount, e.g. 5 and 15 gives 25.00. When
             // both are zero it shows 0.00 instead of dividing by zero.
-            double totalDypoiethicErytho = cellType.getOtherCount() + count > 0.0 ?
+            double erythroblastFraction = cellType.getOtherCount() + count > 0.0 ?
                     (double)count / ((double)cellType.getOtherCount() + (double)count) : 0D;
-            double value = (double)totalDypoiethicErytho * 100;
+            double value = (double)erythroblastFraction * 100;
             DecimalFormat df = new DecimalFormat("0.00");
             tvPercent.setText(df.format(value));
 
@@ -54,9 +54,9 @@ public class DiffCountItemHolder extends RecyclerView.ViewHolder {
             tvCount.setText(count + "");
             // Percentage relative to otherCount alone, e.g. count 3 over otherCount 100 gives
             // 3.00. A non-positive otherCount yields 0.00.
-            double totalDypoiethicErytho = cellType.getOtherCount() > 0 ?
+            double myeloidFraction = cellType.getOtherCount() > 0 ?
                     (double)count / (double)cellType.getOtherCount() : 0;
-            double value = (double)totalDypoiethicErytho * 100;
+            double value = (double)myeloidFraction * 100;
             DecimalFormat df = new DecimalFormat("0.00");
             tvPercent.setText(df.format(value));
 
