@@ -47,7 +47,7 @@ public class HaemotologyCounterApp extends Application {
     }
 
     public static Context getStaticContext(){
-        return mInstance.getInstance().getApplicationContext();
+        return mInstance.getApplicationContext();
     }
 
     public static FirebaseAnalytics getFbAnalyticsInstance() {

@@ -438,7 +438,6 @@ public class MainActivity extends BaseActivity implements BillingProcessor.IBill
 
         //Setting Current Category Position
         setCurFragmentPosition(groupPosition + 1);
-        Fragment fragment = null;
         int mode = 0;
         String title = null;
         String shortInfo = null;
@@ -476,12 +475,11 @@ public class MainActivity extends BaseActivity implements BillingProcessor.IBill
             }
         }
 
-        fragment = CounterFragment.newInstance(mode, title, shortInfo);
-        final Fragment finalFragment = fragment;
+        Fragment fragment = CounterFragment.newInstance(mode, title, shortInfo);
         // Posted so the drawer starts closing before the fragment transaction runs.
         new Handler().postDelayed(() -> {
-            if (finalFragment != null) {
-                insertFragment(finalFragment);
+            if (fragment != null) {
+                insertFragment(fragment);
             }
         }, 1);
         // false lets the list apply its default child-click handling.

@@ -51,7 +51,6 @@ public class SettingsActivity extends BaseActivity {
         public void onCreate(final Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.settings1);
-            ListPreference myPref = (ListPreference) findPreference("language");
             // Keeps the summary of ringtone and list preferences in sync with their stored values
             listener = (prefs, key) -> {
                 Preference pref = findPreference(key);

@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment implements
         bundle.putString("Home","Home");
         HaemotologyCounterApp.getFbAnalyticsInstance().logEvent("Home",bundle);
 
-        TextView tvToolbarTitle = (TextView) getActivity().findViewById(R.id.tvToolbarTitle);
+        TextView tvToolbarTitle = getActivity().findViewById(R.id.tvToolbarTitle);
         if(tvToolbarTitle !=null)
             tvToolbarTitle.setText(R.string.haemotology_counter);
 

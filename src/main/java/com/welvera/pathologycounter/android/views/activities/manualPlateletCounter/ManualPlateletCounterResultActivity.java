@@ -429,8 +429,7 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
             }
         } else {
             // For Android versions less than Q, use the old method
-            String downloadsDir = Environment.DIRECTORY_DOWNLOADS;
-            dir = new File(Environment.getExternalStoragePublicDirectory(downloadsDir), "WBCCounter");
+            dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WBCCounter");
             if (!dir.exists() && !dir.mkdirs()) {
                 throw new IOException("Failed to create directory.");
             }
@@ -493,7 +492,7 @@ public class ManualPlateletCounterResultActivity extends BaseActivity {
             paragraph2.getFont().setSize(14f);
             document.add(paragraph2);
 
-            Paragraph paragraph3 = new Paragraph(getString(R.string.total_platelet_counts) + ":  " + String.valueOf(totalPlateletCount));
+            Paragraph paragraph3 = new Paragraph(getString(R.string.total_platelet_counts) + ":  " + totalPlateletCount);
             paragraph3.setIndentationLeft(50);
             paragraph3.setPaddingTop(100f);
             paragraph3.setSpacingBefore(20f);

@@ -480,7 +480,7 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptsView);
 
-        final EditText userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        final EditText userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
         String currentDate = getCurrentDate();
         if (currentDate != null) {
             userInput.setText(getCurrentDate() + "-");
@@ -551,8 +551,7 @@ public class ManualReticulocyteCounterResultActivity extends BaseActivity {
                 contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/WBCCounter");
 
-                Uri collection = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
-                pdfUri = resolver.insert(collection, contentValues);
+                pdfUri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
 
                 // insert returns null when the provider cannot create the row. Throwing here sends
                 // control to the catch below, which shows the error toast.

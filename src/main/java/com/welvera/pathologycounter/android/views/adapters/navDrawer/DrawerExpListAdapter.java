@@ -1,6 +1,7 @@
 package com.welvera.pathologycounter.android.views.adapters.navDrawer;
 
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,8 +131,8 @@ public class DrawerExpListAdapter extends BaseExpandableListAdapter {
             holder.ivArrow.setImageResource(R.drawable.arrow_down);
         }
 
-        // Link text in opaque blue (ARGB 0xff0000ff), rebuilt on every bind.
-        holder.tvBuyNow.setText(AppUtils.setUnderLineEmailWebsite(convertView.getResources().getString(R.string.buy_now), 0xff0000ff));
+        // Link text in blue, rebuilt on every bind.
+        holder.tvBuyNow.setText(AppUtils.setUnderLineEmailWebsite(convertView.getResources().getString(R.string.buy_now), Color.BLUE));
         // Only groups 3 and 4 offer a purchase link, each hidden once its own purchase flag is
         // set. All other groups always hide it.
         if (groupPosition == 3) {

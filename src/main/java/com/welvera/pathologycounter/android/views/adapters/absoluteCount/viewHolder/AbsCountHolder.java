@@ -48,12 +48,12 @@ public class AbsCountHolder extends RecyclerView.ViewHolder {
                 if (totalCount == 200) {
                     // This rescales to per 100 WBCs. For example, 7 cells in a 200-cell count
                     // shows "3.5".
-                    tvCount.setText(decimalFormat.format((double) count / 2) + " " + "" + "/100 WBCs");
+                    tvCount.setText(decimalFormat.format((double) count / 2) + " /100 WBCs");
                 } else if (totalCount == 500) {
-                    tvCount.setText(decimalFormat.format((double) count / 5) + " " + "" + "/100 WBCs");
+                    tvCount.setText(decimalFormat.format((double) count / 5) + " /100 WBCs");
                 } else {
                     // Totals other than 200 or 500 show the raw count with one decimal place.
-                    tvCount.setText(decimalFormat.format(count) + " " + "" + "/100 WBCs");
+                    tvCount.setText(decimalFormat.format(count) + " /100 WBCs");
                 }
             } else {
                 // This lower-cases only the first letter. An empty name makes substring throw.

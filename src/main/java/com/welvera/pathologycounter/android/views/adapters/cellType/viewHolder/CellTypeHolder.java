@@ -55,13 +55,10 @@ public class CellTypeHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
 
         int imgRes = cell.getImgRes();
-        String name = cell.getCellTypeName();
 
         ibCellTypeImg.setBackgroundResource(imgRes);
 
-        String ast = cell.getAbbr();
-
-        tvCellName.setText(ast);
+        tvCellName.setText(cell.getAbbr());
         int count = cell.getCount();
         // Prefixing "" makes a String. A bare int would be taken as a string resource id.
         tvCellCount.setText("" + count);

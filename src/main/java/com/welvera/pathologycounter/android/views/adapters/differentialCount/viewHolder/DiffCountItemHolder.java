@@ -44,8 +44,8 @@ public class DiffCountItemHolder extends RecyclerView.ViewHolder {
             // Percentage of count within count plus otherCount, e.g. 5 and 15 gives 25.00. When
             // both are zero it shows 0.00 instead of dividing by zero.
             double erythroblastFraction = cellType.getOtherCount() + count > 0.0 ?
-                    (double)count / ((double)cellType.getOtherCount() + (double)count) : 0D;
-            double value = (double)erythroblastFraction * 100;
+                    (double) count / (cellType.getOtherCount() + count) : 0D;
+            double value = erythroblastFraction * 100;
             DecimalFormat df = new DecimalFormat("0.00");
             tvPercent.setText(df.format(value));
 
@@ -55,8 +55,8 @@ public class DiffCountItemHolder extends RecyclerView.ViewHolder {
             // Percentage relative to otherCount alone, e.g. count 3 over otherCount 100 gives
             // 3.00. A non-positive otherCount yields 0.00.
             double myeloidFraction = cellType.getOtherCount() > 0 ?
-                    (double)count / (double)cellType.getOtherCount() : 0;
-            double value = (double)myeloidFraction * 100;
+                    (double) count / cellType.getOtherCount() : 0;
+            double value = myeloidFraction * 100;
             DecimalFormat df = new DecimalFormat("0.00");
             tvPercent.setText(df.format(value));
 
@@ -68,17 +68,17 @@ public class DiffCountItemHolder extends RecyclerView.ViewHolder {
             // The 200 and 500 cases equal count / totalCount, e.g. 37 of 200 gives 0.185 and shows
             // 18.50.
             if (totalCount == 200) {
-                factor = (double) (count / 2.0) / 100;
+                factor = (count / 2.0) / 100;
 
             } else if (totalCount == 500) {
-                factor = (double) (count / 5.0) / 100;
+                factor = (count / 5.0) / 100;
 
             } else {
                 // Double division never throws; a totalCount of zero yields infinity or NaN rather
                 // than an exception.
                 factor = count / (double) totalCount;
             }
-            double value = (double) factor * 100;
+            double value = factor * 100;
             DecimalFormat df = new DecimalFormat("0.00");
             tvPercent.setText(df.format(value));
         }
